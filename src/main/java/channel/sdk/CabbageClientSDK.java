@@ -422,7 +422,7 @@ public class CabbageClientSDK extends CabbageBaseSDK {
     }
     @Override
     public void doVerify(Activity activity) {
-
+        verifyRealName();
     }
 
     @Override
