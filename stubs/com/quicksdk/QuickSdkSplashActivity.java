@@ -1,0 +1,31 @@
+// Stand-in for QuickSDK's splash activity: shows a plain view in getBackgroundColor() for a
+// second, then calls onSplashStop().
+package com.quicksdk;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+public abstract class QuickSdkSplashActivity extends Activity {
+    private static final long SPLASH_MILLIS = 1000;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = new View(this);
+        view.setBackgroundColor(getBackgroundColor());
+        setContentView(view);
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                onSplashStop();
+            }
+        }, SPLASH_MILLIS);
+    }
+
+    public abstract void onSplashStop();
+
+    public abstract int getBackgroundColor();
+}
