@@ -228,12 +228,12 @@ public class CabbageClientSDKTest {
     public void exitDialogConfirmExitsAndCancelDoesNothing() {
         start();
         sdk.exitApp();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(actions.isEmpty());
         sdk.exitApp();
-        dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("EXIT_SUCCESS", actions.get(actions.size() - 1));
